@@ -3,6 +3,7 @@ package com.vd.constants;
 public class AppConstants {
 	public static final String GA_CATEGORY="medical_dict";
 	public static final String ADMOB_APP_ID="ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX";
+	public static final String ADMOB_INTERSTITIAL_ID="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static String FACTS_URL = "http://apps-host.example/notifications/html/medicaldictionary.html?v=";
 	public static String DAILY_FACT_ACTIVITY_NAME="Medical Word of the Day";
 	public static  String ANALYTICS_TRACKING="UA-XXXXXXXX-XX";

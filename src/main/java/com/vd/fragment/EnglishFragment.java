@@ -144,7 +144,7 @@ public class EnglishFragment extends Fragment implements Updateable{
 		JsonObject o1 = jsonParser.parse(LiveObjects.currWordData.getMeaning_eng()).getAsJsonObject();
 		txt.setTextSize(20);
 
-		String allSynonyms= Utils.getTextStr(o1, "Synonyms", LiveObjects.currWordData.getWord());
+		CharSequence allSynonyms= Utils.getTextStr(o1, "Synonyms", LiveObjects.currWordData.getWord());
 		txt.setText(allSynonyms);
 		((WordDetailsActivity)getActivity()).populateBookMark();
 

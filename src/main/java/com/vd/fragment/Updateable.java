@@ -1,0 +1,5 @@
+package com.vd.fragment;
+
+public interface Updateable {
+	void update();
+}

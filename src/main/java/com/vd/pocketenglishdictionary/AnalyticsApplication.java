@@ -1,0 +1,6 @@
+package com.vd.pocketenglishdictionary;
+
+import android.app.Application;
+
+public class AnalyticsApplication extends Application {
+}
