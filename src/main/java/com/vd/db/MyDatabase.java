@@ -99,6 +99,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                 wordLst.add(cursor.getString(1));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return wordLst;
     }
@@ -138,6 +139,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                 wordData.setMeaning_eng(cursor.getString(2));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return wordData;
     }
@@ -179,6 +181,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                 wordData.setWordId(cursor.getInt(0));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return wordData;
     }
@@ -242,6 +245,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                 wordData.setMeaning_eng(cursor.getString(2));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         return wordData;
     }
