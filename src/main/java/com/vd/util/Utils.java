@@ -3,6 +3,8 @@ package com.vd.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Html;
@@ -16,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.vd.constants.AppConstants;
 import com.vd.dto.LinkObj;
 import com.vd.dto.LiveObjects;
+import com.vd.medicaldictionary.R;
 import com.vd.pocketenglishdictionary.SearchByWord;
 
 import java.util.ArrayList;
@@ -370,5 +373,26 @@ public class Utils {
         }
 
         return linkObj;
+    }
+
+    /**
+     * Sets the badge count on the icon's badge layer. An existing BadgeDrawable is updated in
+     * place instead of being replaced.
+     */
+    public static void setBadgeCount(Context context, LayerDrawable icon, int count) {
+        BadgeDrawable badge;
+
+        // Reuse drawable if possible
+        Drawable reuse = icon.findDrawableByLayerId(R.id.ic_badge);
+        if (reuse != null && reuse instanceof BadgeDrawable) {
+            badge = (BadgeDrawable) reuse;
+        } else {
+            badge = new BadgeDrawable(context);
+        }
+
+        badge.setCount(count);
+        // Mutating keeps the change from reaching other drawables that share this icon's state.
+        icon.mutate();
+        icon.setDrawableByLayerId(R.id.ic_badge, badge);
     }
 }

@@ -26,10 +26,10 @@ public class UtilsTest {
     public void badgeCountPutsOneBadgeOnTheBadgeLayer() {
         LayerDrawable icon = new LayerDrawable(new Drawable[]{new ColorDrawable(), new ColorDrawable()});
         icon.setId(1, R.id.ic_badge);
-        Utils2.setBadgeCount(RuntimeEnvironment.getApplication(), icon, 3);
+        Utils.setBadgeCount(RuntimeEnvironment.getApplication(), icon, 3);
         Drawable badge = icon.findDrawableByLayerId(R.id.ic_badge);
         assertTrue(badge instanceof BadgeDrawable);
-        Utils2.setBadgeCount(RuntimeEnvironment.getApplication(), icon, 4);
+        Utils.setBadgeCount(RuntimeEnvironment.getApplication(), icon, 4);
         assertSame(badge, icon.findDrawableByLayerId(R.id.ic_badge));
     }
 
