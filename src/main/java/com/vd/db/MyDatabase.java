@@ -57,8 +57,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     // Reads the meaning column of the current row
     private String getMeaning(Cursor cursor) {
         // Index 2 relies on the projection order _id, word, meanings.
-        String meaning = cursor.getString(2);
-        return meaning;
+        return cursor.getString(2);
     }
 
     /**

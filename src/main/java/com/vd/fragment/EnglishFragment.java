@@ -23,7 +23,6 @@ import com.vd.dto.LinkObj;
 import com.vd.dto.LiveObjects;
 import com.vd.dto.WordData;
 import com.vd.medicaldictionary.R;
-import com.vd.pocketenglishdictionary.AnalyticsApplication;
 import com.vd.pocketenglishdictionary.OtherDictionariesActivity;
 import com.vd.pocketenglishdictionary.WordDetailsActivity;
 import com.vd.util.AppUtils;
@@ -45,7 +44,6 @@ public class EnglishFragment extends Fragment implements Updateable{
 	
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		AnalyticsApplication application = (AnalyticsApplication)getActivity().getApplication();
 		// onCreateView runs first, but listeners read mTracker only on click, by which time this
 		// has set it.
 		if(mTracker==null)
@@ -53,13 +51,13 @@ public class EnglishFragment extends Fragment implements Updateable{
 	}
 	public View  onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		View view = inflater.inflate(R.layout.fragment_english, container, false);
-		nextBtn=(ImageButton)view.findViewById(R.id.nextBtn);
-		prevBtn=(ImageButton)view.findViewById(R.id.prevBtn);
-		txt=(TextView)view.findViewById(R.id.meaning_eng);
-		synonymsLayout=(LinearLayout)view.findViewById(R.id.synonyms);
-		share=(ImageView)view.findViewById(R.id.share);
-		otherDict=(TextView)view.findViewById(R.id.otherDict);
-		houseAdLink=(TextView)view.findViewById(R.id.houseads);
+		nextBtn=view.findViewById(R.id.nextBtn);
+		prevBtn=view.findViewById(R.id.prevBtn);
+		txt=view.findViewById(R.id.meaning_eng);
+		synonymsLayout=view.findViewById(R.id.synonyms);
+		share=view.findViewById(R.id.share);
+		otherDict=view.findViewById(R.id.otherDict);
+		houseAdLink=view.findViewById(R.id.houseads);
 		// A new random house ad is chosen on each view creation and on each next/prev move.
 		houseAd= Utils.getRandomHouseAd(Utils.bigAds);
 		populateData();

@@ -37,10 +37,10 @@ public class SearchFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		View view = inflater.inflate(R.layout.fragment_search, container, false);
-		searchTxt=(EditText)view.findViewById(R.id.searchTxt);
-		wordsTxt=(TextView)view.findViewById(R.id.wordsTxt);
+		searchTxt=view.findViewById(R.id.searchTxt);
+		wordsTxt=view.findViewById(R.id.wordsTxt);
 		loadMore=view.findViewById(R.id.loadMore);
-		ListView wordList=(ListView)view.findViewById(R.id.wordList);
+		ListView wordList=view.findViewById(R.id.wordList);
 		myDatabase=new MyDatabase(getActivity());
 		myDatabase.loadDataBaseInitially();
 		wordsAdapter=new WordsAdapter(getActivity());

@@ -32,7 +32,7 @@ public class WordDetailsActivity extends FragmentActivity {
 		setContentView(R.layout.activity_word_details);
 		mTracker = FirebaseAnalytics.getInstance(this);
 		myDatabase = new MyDatabase(this);
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(LiveObjects.currWordData.getWord());
 		toolbar.inflateMenu(R.menu.word_details);
 		toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
