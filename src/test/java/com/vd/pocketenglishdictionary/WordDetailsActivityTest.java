@@ -133,7 +133,7 @@ public class WordDetailsActivityTest {
 		Robolectric.buildActivity(SearchByWord.class).setup();
 		LiveObjects.nextPrevClick = 0;
 		open("abdomen");
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < AppConstants.min_click_before_ad_show; i++)
 			click(R.id.nextBtn);
 		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 		click(R.id.prevBtn);
